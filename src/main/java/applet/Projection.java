@@ -127,7 +127,7 @@ public class Projection {
                                 String S=actualMap.getIDs().get(actualTileMatrix)+"_"+Xi+"-"+Yi+"."+actualMap.getExt(); //jméno souboru dlaždice
 
                                 try {
-                                    url =new URL("http://www.tiles.example/heletax/LHC_Jablonec/Mapy/"+actualMap.getDir()+"/"+S);
+                                    url =new URL(System.getProperty("tiles.url", "http://www.tiles.example/heletax/LHC_Jablonec/Mapy/")+actualMap.getDir()+"/"+S);
                                     url.openConnection().setUseCaches(true);
                                         image = ImageIO.read(url);
                                     // Screen y grows downward, so the top left corner comes from
