@@ -100,11 +100,8 @@ class ProjectionTest {
     private int vykresli(MapData mapData) throws InterruptedException {
         projekce.activeThread = null;
         projekce.Review(mapData, mapa);
-        Thread vlakno;
-        while ((vlakno = projekce.activeThread) == null) {
-            Thread.sleep(1);
-        }
-        vlakno.join();
+        HeletaxGUITest.cekej(() -> projekce.activeThread != null);
+        projekce.activeThread.join();
         return projekce.getActualTileMatrix();
     }
 }
