@@ -52,12 +52,14 @@ public class Projection {
            actualTileMatrix =0;
        }
        /**
-        * Signals by renaming the thread, which the Review loops check. activeThread is null if no
-        * Review thread has started since the last call.
+        * Signals by renaming the thread, which the Review loops check. activeThread is null if
+        * Review has not been called since the last call; then there is nothing to stop.
         */
        public void stopThread(){ //vysila signal pro zastaveni vlakna
+           if (activeThread!=null){
            activeThread.setName("umri");
            activeThread=null;
+           }
        }
 
        /**
@@ -67,7 +69,7 @@ public class Projection {
         */
        public void Review(final MapData actualMap, final Mapa mapa1){
         // Every call starts another thread; an earlier one keeps running unless stopThread renamed
-        // it. activeThread is set only once run begins.
+        // it. activeThread is set before the thread starts, so it can be stopped before run begins.
         Thread thread=new Thread("mapa")  {
          @Override
          public void run(){
@@ -171,6 +173,7 @@ public class Projection {
                     }
           }
        };
+activeThread=thread;
 thread.start();
     }
 

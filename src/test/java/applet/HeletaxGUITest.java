@@ -94,6 +94,19 @@ class HeletaxGUITest {
         }
     }
 
+    @Test
+    void stopHnedPoStartuADruhyStopNeselzou() throws Exception {
+        gui.start();
+        gui.stop(); //vlákno ještě nemusí běžet
+        gui.stop();
+        for (Thread vlakno : Thread.getAllStackTraces().keySet()) {
+            if (vlakno.getName().equals("mapa") || vlakno.getName().equals("umri")) {
+                vlakno.join(10000);
+            }
+        }
+        assertTrue(dlazdicNaMiste(gui.projekceMapy, gui.mapList.get(1), gui.mapa.image) <= 1);
+    }
+
     static void cekej(BooleanSupplier podminka) throws InterruptedException {
         long konec = System.currentTimeMillis() + 10000;
         while (!podminka.getAsBoolean() && System.currentTimeMillis() < konec) {
