@@ -97,13 +97,10 @@ class HeletaxGUITest {
     @Test
     void stopHnedPoStartuADruhyStopNeselzou() throws Exception {
         gui.start();
+        Thread vlakno = gui.projekceMapy.activeThread;
         gui.stop(); //vlákno ještě nemusí běžet
         gui.stop();
-        for (Thread vlakno : Thread.getAllStackTraces().keySet()) {
-            if (vlakno.getName().equals("mapa") || vlakno.getName().equals("umri")) {
-                vlakno.join(10000);
-            }
-        }
+        vlakno.join(10000);
         assertTrue(dlazdicNaMiste(gui.projekceMapy, gui.mapList.get(1), gui.mapa.image) <= 1);
     }
 

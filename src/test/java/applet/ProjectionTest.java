@@ -98,9 +98,7 @@ class ProjectionTest {
 
     /** Spusti Review a pocka, az jeho vlakno skonci; vraci zvolenou matici */
     private int vykresli(MapData mapData) throws InterruptedException {
-        projekce.activeThread = null;
         projekce.Review(mapData, mapa);
-        HeletaxGUITest.cekej(() -> projekce.activeThread != null);
         projekce.activeThread.join();
         return projekce.getActualTileMatrix();
     }
